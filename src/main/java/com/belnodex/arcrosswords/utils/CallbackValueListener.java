@@ -29,6 +29,6 @@ final class CallbackValueListener implements ValueEventListener {
     @Override
     public void onCancelled(DatabaseError error) {
         //An error occurred
-        Log.e("firebase", error.b());
+        Log.e("firebase", error.getMessage());
     }
 }

@@ -1,16 +1,16 @@
 package com.belnodex.arcrosswords.utils;
 
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.d_2;
+import com.google.firebase.database.DatabaseReference;
 
 public final class ListenerUtil {
 
     /**
      * The callback receives snapshots through CallbackValueListener.
      */
-    public static void addValueListener(d_2 reference, final ValueCallback callback) {
+    public static void addValueListener(DatabaseReference reference, final ValueCallback callback) {
 
-        reference.a(new CallbackValueListener(callback));
+        reference.addValueEventListener(new CallbackValueListener(callback));
     }
 
     public interface ValueCallback {

@@ -105,7 +105,7 @@ public class GridActivity extends AppCompatActivity {
 			// Adds exactly one to the global count per win event, whatever starCount is.
 			GameSettings.stars++;
 
-			realm.a(__ -> grid.setStars(starCount));
+			realm.executeTransaction(__ -> grid.setStars(starCount));
 
 			ImageView star;
 
@@ -180,9 +180,9 @@ public class GridActivity extends AppCompatActivity {
 		}
 
 		RealmQuery query = realm.where(Grid.class);
-		query.a("num", Integer.valueOf(gridNumber));
+		query.equalTo("num", Integer.valueOf(gridNumber));
 
-		grid = (Grid) query.c();
+		grid = (Grid) query.findFirst();
 
 		// Both setupGrid and updateHeader use grid, so the query must run first.
 		setupGrid();

@@ -27,13 +27,13 @@ public class GridActivity_ViewBinding implements Unbinder {
 
 		this.target = target;
 
-		target.gridView = Utils.b(source, R.id.gridView, "field 'gridView'", GridView.class);
-		target.star1 = Utils.b(source, R.id.star1, "field 'star1'", ImageView.class);
-		target.star2 = Utils.b(source, R.id.star2, "field 'star2'", ImageView.class);
-		target.star3 = Utils.b(source, R.id.star3, "field 'star3'", ImageView.class);
+		target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
+		target.star1 = Utils.findRequiredViewAsType(source, R.id.star1, "field 'star1'", ImageView.class);
+		target.star2 = Utils.findRequiredViewAsType(source, R.id.star2, "field 'star2'", ImageView.class);
+		target.star3 = Utils.findRequiredViewAsType(source, R.id.star3, "field 'star3'", ImageView.class);
 
-		target.back = Utils.a(source, R.id.gridBack, "field 'back'");
-		target.tvTitle = Utils.b(source, R.id.gridTitle, "field 'tvTitle'", TextView.class);
+		target.back = Utils.findRequiredView(source, R.id.gridBack, "field 'back'");
+		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.gridTitle, "field 'tvTitle'", TextView.class);
 
 	}
 

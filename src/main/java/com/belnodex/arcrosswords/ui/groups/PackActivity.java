@@ -111,7 +111,7 @@ public class PackActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenHelper.setupScreen(this);
+        ScreenHelper.setupWindow(this);
         setContentView(R.layout.activity_pack);
         // Must follow setContentView, because the views are looked up in the inflated layout. The
         // grid fields are null until then.
@@ -162,40 +162,40 @@ public class PackActivity extends AppCompatActivity implements View.OnClickListe
 
         // One fresh query per grid number, from gridOffset + 1 to gridOffset + 9.
         RealmQuery<Grid> query = realm.where(Grid.class);
-        query.a("num", gridOffset + 1);
-        stars1 = query.c().getStars();
+        query.equalTo("num", gridOffset + 1);
+        stars1 = query.findFirst().getStars();
 
         query = realm.where(Grid.class);
-        query.a("num", gridOffset + 2);
-        stars2 = query.c().getStars();
+        query.equalTo("num", gridOffset + 2);
+        stars2 = query.findFirst().getStars();
 
         query = realm.where(Grid.class);
-        query.a("num", gridOffset + 3);
-        stars3 = query.c().getStars();
+        query.equalTo("num", gridOffset + 3);
+        stars3 = query.findFirst().getStars();
 
         query = realm.where(Grid.class);
-        query.a("num", gridOffset + 4);
-        stars4 = query.c().getStars();
+        query.equalTo("num", gridOffset + 4);
+        stars4 = query.findFirst().getStars();
 
         query = realm.where(Grid.class);
-        query.a("num", gridOffset + 5);
-        stars5 = query.c().getStars();
+        query.equalTo("num", gridOffset + 5);
+        stars5 = query.findFirst().getStars();
 
         query = realm.where(Grid.class);
-        query.a("num", gridOffset + 6);
-        stars6 = query.c().getStars();
+        query.equalTo("num", gridOffset + 6);
+        stars6 = query.findFirst().getStars();
 
         query = realm.where(Grid.class);
-        query.a("num", gridOffset + 7);
-        stars7 = query.c().getStars();
+        query.equalTo("num", gridOffset + 7);
+        stars7 = query.findFirst().getStars();
 
         query = realm.where(Grid.class);
-        query.a("num", gridOffset + 8);
-        stars8 = query.c().getStars();
+        query.equalTo("num", gridOffset + 8);
+        stars8 = query.findFirst().getStars();
 
         query = realm.where(Grid.class);
-        query.a("num", gridOffset + 9);
-        stars9 = query.c().getStars();
+        query.equalTo("num", gridOffset + 9);
+        stars9 = query.findFirst().getStars();
 
         // Each view compares its own number with GameSettings.level to pick locked or open.
         grid1.setLevel(gridOffset + 1, stars1);

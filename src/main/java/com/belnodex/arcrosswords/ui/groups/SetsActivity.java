@@ -15,7 +15,7 @@ import com.belnodex.arcrosswords.data.models.Grid;
 import com.belnodex.arcrosswords.dialogs.LockedDialog;
 import com.belnodex.arcrosswords.sound.SoundManager;
 import com.belnodex.arcrosswords.storage.PreferencesStore;
-import com.belnodex.arcrosswords.utils.AdManager;
+import com.belnodex.arcrosswords.ads.AdManager;
 import com.belnodex.arcrosswords.utils.ScreenHelper;
 
 import io.realm.Realm;
@@ -100,7 +100,7 @@ public class SetsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenHelper.setupScreen(this);
+        ScreenHelper.setupWindow(this);
         setContentView(R.layout.activity_sets);
         ButterKnife.bind(this);
         AdManager.setup(this);
@@ -140,7 +140,7 @@ public class SetsActivity extends AppCompatActivity {
                 // Set N covers grids 9N - 8 through 9N, e.g. set 2 covers 10..18. This matches
                 // PackActivity's gridOffset.
                 query.between("num", (packNumber * 9) - 8, (packNumber * 9));
-                int gridsNum = query.a("stars").intValue();
+                int gridsNum = query.sum("stars").intValue();
                 // An open set shows a number taken from its grids' "stars" field; a locked set
                 // shows its threshold instead.
                 getPackView(i).setContent(getString(packId), gridsNum, true);

@@ -18,20 +18,20 @@ public class SetsActivity_ViewBinding implements Unbinder {
     public SetsActivity_ViewBinding(SetsActivity target, View source) {
         this.target = target;
 
-        target.pack1 = Utils.b(source, R.id.pack1, "field 'pack1'", PackView.class);
-        target.pack2 = Utils.b(source, R.id.pack2, "field 'pack2'", PackView.class);
-        target.pack3 = Utils.b(source, R.id.pack3, "field 'pack3'", PackView.class);
-        target.pack4 = Utils.b(source, R.id.pack4, "field 'pack4'", PackView.class);
-        target.pack5 = Utils.b(source, R.id.pack5, "field 'pack5'", PackView.class);
-        target.pack6 = Utils.b(source, R.id.pack6, "field 'pack6'", PackView.class);
-        target.pack7 = Utils.b(source, R.id.pack7, "field 'pack7'", PackView.class);
-        target.pack8 = Utils.b(source, R.id.pack8, "field 'pack8'", PackView.class);
-        target.pack9 = Utils.b(source, R.id.pack9, "field 'pack9'", PackView.class);
-        target.pack10 = Utils.b(source, R.id.pack10, "field 'pack10'", PackView.class);
+        target.pack1 = Utils.findRequiredViewAsType(source, R.id.pack1, "field 'pack1'", PackView.class);
+        target.pack2 = Utils.findRequiredViewAsType(source, R.id.pack2, "field 'pack2'", PackView.class);
+        target.pack3 = Utils.findRequiredViewAsType(source, R.id.pack3, "field 'pack3'", PackView.class);
+        target.pack4 = Utils.findRequiredViewAsType(source, R.id.pack4, "field 'pack4'", PackView.class);
+        target.pack5 = Utils.findRequiredViewAsType(source, R.id.pack5, "field 'pack5'", PackView.class);
+        target.pack6 = Utils.findRequiredViewAsType(source, R.id.pack6, "field 'pack6'", PackView.class);
+        target.pack7 = Utils.findRequiredViewAsType(source, R.id.pack7, "field 'pack7'", PackView.class);
+        target.pack8 = Utils.findRequiredViewAsType(source, R.id.pack8, "field 'pack8'", PackView.class);
+        target.pack9 = Utils.findRequiredViewAsType(source, R.id.pack9, "field 'pack9'", PackView.class);
+        target.pack10 = Utils.findRequiredViewAsType(source, R.id.pack10, "field 'pack10'", PackView.class);
         // back is bound as a plain View, so any view type can carry R.id.packsBack.
         target.back = Utils.findRequiredView(source, R.id.packsBack, "field 'back'");
-        target.tvTitle = Utils.b(source, R.id.packsTitle, "field 'tvTitle'", TextView.class);
-        target.tvStars = Utils.b(source, R.id.packsStars, "field 'tvStars'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.packsTitle, "field 'tvTitle'", TextView.class);
+        target.tvStars = Utils.findRequiredViewAsType(source, R.id.packsStars, "field 'tvStars'", TextView.class);
     }
 
     @Override

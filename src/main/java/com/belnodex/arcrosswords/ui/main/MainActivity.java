@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.belnodex.arcrosswords.GameSettings;
 import com.belnodex.arcrosswords.R;
+import com.belnodex.arcrosswords.dialogs.DailyAwardDialog;
 import com.belnodex.arcrosswords.storage.PreferencesStore;
 import com.belnodex.arcrosswords.sound.SoundManager;
 import com.belnodex.arcrosswords.utils.AppLinks;
@@ -18,6 +19,10 @@ import com.belnodex.arcrosswords.utils.ScreenHelper;
 import com.belnodex.arcrosswords.ui.groups.SetsActivity;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -100,6 +105,19 @@ public class MainActivity extends AppCompatActivity {
     while (!SoundManager.playSound(SoundManager.introSound)) ScreenHelper.sleep(50);
 
     setupClickListeners();
+    showDailyAward();
+  }
+
+  /**
+   * The first start of a calendar day awards one hint and shows it. The day is kept with the
+   * settings, so later starts that day show nothing.
+   */
+  private void showDailyAward() {
+    String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    if (today.equals(GameSettings.awardDay)) return;
+    GameSettings.awardDay = today;
+    GameSettings.hints++;
+    new DailyAwardDialog(this).show();
   }
 
   @Override

@@ -24,4 +24,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.soundView = Utils.findRequiredView(source, R.id.sound_btn, "field 'soundView'");
   }
 
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

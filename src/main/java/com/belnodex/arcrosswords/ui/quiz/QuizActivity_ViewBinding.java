@@ -36,4 +36,8 @@ public class QuizActivity_ViewBinding implements Unbinder {
     target.icoHint = Utils.findRequiredView(source, R.id.quizHintIco, "field 'icoHint'");
   }
 
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

@@ -11,7 +11,8 @@ public class AnswerSlot extends Tile {
 
     //states
     public int keyIndex;
-    public int linkedKey;
+    // -1 while no key fills the slot
+    public int linkedKey = -1;
     private Paint paint=null;
 public boolean revealed=false;
     //gamestatus

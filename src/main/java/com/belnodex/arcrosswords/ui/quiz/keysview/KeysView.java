@@ -342,6 +342,7 @@ public class KeysView extends SurfaceView {
                 int linkedKey = slots.get(i).linkedKey;
                 keys.get(linkedKey).setVisible(true);
                 slots.get(i).clear();
+                slots.get(i).linkedKey = -1;
 
 
             }

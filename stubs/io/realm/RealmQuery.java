@@ -1,0 +1,53 @@
+/*
+ * Stand-in for Realm's query (see Realm.java): filters the stored objects of one class by the
+ * values that their realmGet$ accessors return.
+ */
+package io.realm;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public class RealmQuery<E> {
+
+    private List<E> rows;
+
+    RealmQuery(List<E> rows) {
+        this.rows = rows;
+    }
+
+    public RealmQuery<E> equalTo(String field, Object value) {
+        List<E> kept = new ArrayList<>();
+        for (E row : rows) if (Objects.equals(get(row, field), value)) kept.add(row);
+        rows = kept;
+        return this;
+    }
+
+    public RealmQuery<E> between(String field, long from, long to) {
+        List<E> kept = new ArrayList<>();
+        for (E row : rows) {
+            long v = ((Number) get(row, field)).longValue();
+            if (v >= from && v <= to) kept.add(row);
+        }
+        rows = kept;
+        return this;
+    }
+
+    public Number sum(String field) {
+        long sum = 0;
+        for (E row : rows) sum += ((Number) get(row, field)).longValue();
+        return sum;
+    }
+
+    public E findFirst() {
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private static Object get(Object row, String field) {
+        try {
+            return row.getClass().getMethod("realmGet$" + field).invoke(row);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("No field " + field + " in " + row.getClass(), e);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/* Stand-in for the accessor interface that Realm generates for the Grid model (see Realm.java). */
+package io.realm;
+
+public interface V {
+    int realmGet$cols();
+
+    int realmGet$num();
+
+    int realmGet$rows();
+
+    int realmGet$stars();
+
+    RealmList realmGet$words();
+
+    void realmSet$cols(int cols);
+
+    void realmSet$num(int num);
+
+    void realmSet$rows(int rows);
+
+    void realmSet$stars(int stars);
+
+    void realmSet$words(RealmList words);
+}

@@ -124,6 +124,9 @@ public class GridActivity extends AppCompatActivity {
 
 		});
 
+		// A solved word that doesn't complete the grid.
+		gridView.setOnStatusChangeListener(view -> SoundManager.playSound(SoundManager.solveSound));
+
 		YoYo.with(Techniques.FadeIn).duration(1500).playOn(gridView);
 
 	}

@@ -79,7 +79,9 @@ public class QuizActivity extends AppCompatActivity {
 
     });
 
-    keysView.setOnStatusChangeListener(new QuizKeysListener(this));
+    QuizKeysListener keysListener = new QuizKeysListener(this);
+    keysView.setOnStatusChangeListener(keysListener);
+    keysView.setSoundCommunicator(keysListener);
 
     YoYo.with(Techniques.BounceInUp).duration(1500).playOn(keysView);
   }

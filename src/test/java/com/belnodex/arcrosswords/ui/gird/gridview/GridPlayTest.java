@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import io.realm.Realm;
 
@@ -98,6 +101,24 @@ public class GridPlayTest {
     }
 
     @Test
+    public void acrossWordsRunRightToLeftAndDownWordsDownwards() {
+        Word word = new Word();
+        word.setA("قلمي");
+        word.setC(2);
+        word.setR(1);
+        WordSlot across = new WordSlot(word);
+        assertEquals(5, across.colAt(0));
+        assertEquals(2, across.colAt(3));
+        assertEquals(1, across.rowAt(3));
+        word.setD(1);
+        WordSlot down = new WordSlot(word);
+        assertEquals(2, down.colAt(3));
+        assertEquals(4, down.rowAt(3));
+        assertSame(across, WordSlot.findWordBetween(Arrays.asList(down, across), 5, 1, 2, 1));
+        assertNull(WordSlot.findWordBetween(Arrays.asList(down, across), 2, 1, 2, 1));
+    }
+
+    @Test
     public void adsLoadThreeSecondsInAndTheInterstitialShowsOnce() {
         open(1);
         TestSupport.idle(3000);
@@ -113,7 +134,9 @@ public class GridPlayTest {
         int stars = GameSettings.stars;
         int level = GameSettings.level;
         for (int i = 0; i < 4; i++) {
+            TestSupport.sounds().clearPlayed();
             shadowOf(activity).receiveResult(drag(i), 50, null);
+            assertEquals(i < 3, TestSupport.sounds().wasResourcePlayed(R.raw.solve));
             assertEquals(stars + Math.max(0, i), GameSettings.stars);
             assertEquals(Math.max(0, i), grid(2).getStars());
             final int word = i;

@@ -130,8 +130,10 @@ public class QuizPlayTest {
     @Test
     public void wrongAnswerFlashesAndTheRightOneIsStoredAsSolved() {
         open(2, 3);
+        TestSupport.sounds().clearPlayed();
         type("خشضذ");
         assertEquals("خشضذ", filled());
+        assertTrue(TestSupport.sounds().wasResourcePlayed(R.raw.failed));
         assertSame(keys.redBitmap, keys.slots.get(0).bitmap);
         assertFalse(quiz.isFinishing());
         TestSupport.idle(300);

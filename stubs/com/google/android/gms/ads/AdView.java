@@ -15,6 +15,13 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /** As high as a standard banner, 50dp, whatever room it is given. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = (int) (50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
     public void setAdUnitId(String adUnitId) {
     }
 

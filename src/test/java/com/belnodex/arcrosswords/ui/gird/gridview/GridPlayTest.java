@@ -139,8 +139,8 @@ public class GridPlayTest {
             assertEquals(i < 3, TestSupport.sounds().wasResourcePlayed(R.raw.solve));
             assertEquals(stars + Math.max(0, i), GameSettings.stars);
             assertEquals(Math.max(0, i), grid(2).getStars());
-            final int word = i;
-            TestSupport.waitFor(() -> revealed(word));
+            TestSupport.waitFor(() -> gridView.pendingAnimations == 0);
+            assertTrue(revealed(i));
         }
         assertEquals(level + 1, GameSettings.level);
         Dialog dialog = ShadowDialog.getLatestDialog();

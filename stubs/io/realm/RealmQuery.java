@@ -7,6 +7,7 @@ package io.realm;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.function.Predicate;
 
 public class RealmQuery<E> {
 
@@ -17,20 +18,14 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> equalTo(String field, Object value) {
-        List<E> kept = new ArrayList<>();
-        for (E row : rows) if (Objects.equals(get(row, field), value)) kept.add(row);
-        rows = kept;
-        return this;
+        return filter(row -> Objects.equals(get(row, field), value));
     }
 
     public RealmQuery<E> between(String field, long from, long to) {
-        List<E> kept = new ArrayList<>();
-        for (E row : rows) {
+        return filter(row -> {
             long v = ((Number) get(row, field)).longValue();
-            if (v >= from && v <= to) kept.add(row);
-        }
-        rows = kept;
-        return this;
+            return v >= from && v <= to;
+        });
     }
 
     public Number sum(String field) {
@@ -41,6 +36,13 @@ public class RealmQuery<E> {
 
     public E findFirst() {
         return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private RealmQuery<E> filter(Predicate<E> keep) {
+        List<E> kept = new ArrayList<>();
+        for (E row : rows) if (keep.test(row)) kept.add(row);
+        rows = kept;
+        return this;
     }
 
     private static Object get(Object row, String field) {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Realm database (io.realm), whose library carries only Android-native code and
  * can't run on this JVM. It keeps the stored objects in memory and writes them all to one file in
- * the app's files folder after every transaction; the next start reads them back. Only the members
- * that the game calls are here.
+ * the app's files folder after every transaction; the next start, or the next instance after the
+ * last one was closed, reads them back. Only the members that the game calls are here.
  */
 package io.realm;
 
@@ -20,7 +20,9 @@ import java.util.HashMap;
 
 public class Realm {
 
+    private static File defaultFile;
     private static Realm defaultInstance;
+    private static int openCount;
 
     private final File file;
     private HashMap<String, ArrayList<RealmObject>> tables = new HashMap<>();
@@ -35,12 +37,22 @@ public class Realm {
     }
 
     public static void init(Context context) {
-        defaultInstance = new Realm(new File(context.getFilesDir(), "default.realm"));
+        defaultFile = new File(context.getFilesDir(), "default.realm");
+        defaultInstance = null;
+        openCount = 0;
     }
 
+    /** Each instance that this gives is to be closed once. */
     public static Realm getDefaultInstance() {
-        if (defaultInstance == null) throw new IllegalStateException("Call Realm.init(Context) first");
+        if (defaultFile == null) throw new IllegalStateException("Call Realm.init(Context) first");
+        if (defaultInstance == null) defaultInstance = new Realm(defaultFile);
+        openCount++;
         return defaultInstance;
+    }
+
+    /** Closing the last open instance lets its objects go. */
+    public void close() {
+        if (--openCount == 0) defaultInstance = null;
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {

@@ -30,15 +30,17 @@ public class DatabaseInitializer {
 
     public static void init(Context context) {
         Realm realm = Realm.getDefaultInstance();
-        if (realm.where(Grid.class).findFirst() != null)
-            return;
         try {
+            if (realm.where(Grid.class).findFirst() != null)
+                return;
             JSONArray grids = new JSONArray(new String(readAll(context.getAssets().open(DATA)), StandardCharsets.UTF_8));
             realm.executeTransaction(r -> {
                 for (int i = 0; i < grids.length(); i++) r.copyToRealm(toGrid(grids.optJSONObject(i)));
             });
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("Can't read the puzzle data " + DATA, e);
+        } finally {
+            realm.close();
         }
     }
 

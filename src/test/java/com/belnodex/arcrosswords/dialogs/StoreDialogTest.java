@@ -112,11 +112,13 @@ public class StoreDialogTest {
         assertTrue(listed(2));
     }
 
-    /** Offer one shows the rewarded video that the quiz screen loaded; its reward is a hint. */
+    /** Offer one shows the rewarded video that the quiz screen loaded, also after a pause; its reward is a hint. */
     @Test
     public void rewardedVideoOnTheQuizScreenAddsAHint() {
-        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, new Intent().putExtra("_grid", 1).putExtra("_word", 0)).setup().get();
+        ActivityController<QuizActivity> controller = Robolectric.buildActivity(QuizActivity.class, new Intent().putExtra("_grid", 1).putExtra("_word", 0)).setup();
+        QuizActivity quiz = controller.get();
         TestSupport.idle(3000);
+        controller.pause().resume();
         ViewGroup banner = quiz.findViewById(R.id.viewInBottom);
         assertEquals(1, banner.getChildCount());
         int hints = GameSettings.hints;

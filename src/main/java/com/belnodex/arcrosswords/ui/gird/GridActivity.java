@@ -204,5 +204,12 @@ public class GridActivity extends AppCompatActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		realm.close();
+		super.onDestroy();
+	}
+
 
 }

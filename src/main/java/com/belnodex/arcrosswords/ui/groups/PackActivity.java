@@ -151,6 +151,12 @@ public class PackActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         // This is done in onStart rather than onCreate, so that coming back from GridActivity
         // shows updated totals and lock states.

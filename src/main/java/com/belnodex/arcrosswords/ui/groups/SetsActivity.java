@@ -121,6 +121,12 @@ public class SetsActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
 

@@ -70,7 +70,6 @@ public class MainActivity extends AppCompatActivity {
       slideOutViews();
       // The 500 ms delay lets most of the 600 ms slide-out play before the sets screen opens.
       openActivityDelayed(SetsActivity.class, 500);
-      overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     });
 
     homeBtn2.setOnClickListener(view -> {
@@ -127,6 +126,13 @@ public class MainActivity extends AppCompatActivity {
     super.onPause();
   }
 
+  @Override
+  protected void onDestroy() {
+    // A start still pending when the menu closes is dropped.
+    if (handler != null) handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
   @Override protected void onResume() {
     super.onResume();
 
@@ -144,13 +150,16 @@ public class MainActivity extends AppCompatActivity {
   private void openActivityDelayed(Class<?> className, int duration) {
 
     // Created once, on first use, and then reused. It is created from a click listener on the main
-    // thread, so the delayed start runs there.
+    // thread, so the delayed start runs there. A start still pending from an earlier tap is
+    // replaced, so one screen opens.
     if (handler == null) {
       handler = new Handler();
     }
+    handler.removeCallbacksAndMessages(null);
     handler.postDelayed(() -> {
       Intent randomWord = new Intent(this, className);
       startActivity(randomWord);
+      overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }, duration);
   }
 }

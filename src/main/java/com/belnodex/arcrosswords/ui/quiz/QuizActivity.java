@@ -238,13 +238,15 @@ public class QuizActivity extends AppCompatActivity {
 
   @Override
   protected void onDestroy() {
-    AdManager.pauseRewardedVideo(this);
+    AdManager.destroyRewardedVideo(this);
+    handler.removeCallbacksAndMessages(null);
+    realm.close();
     super.onDestroy();
   }
 
   @Override
   protected void onPause() {
-    AdManager.destroyRewardedVideo(this);
+    AdManager.pauseRewardedVideo(this);
     PreferencesStore.savePreferences(this);
     // Sound stops when leaving the screen. The button is reset to the play icon to match the
     // released player.

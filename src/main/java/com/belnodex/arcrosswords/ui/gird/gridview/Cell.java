@@ -16,7 +16,7 @@ public class Cell {
     private Paint fillPaint;
     private Paint textPaint = null;
 
-    float inset;
+    volatile float inset;
     private Bitmap shownBitmap;
     int size;
     private Runnable fadeTask;
@@ -43,7 +43,7 @@ public class Cell {
         revealed = false;
     }
 
-    public void startAnimation() {
+    public synchronized void startAnimation() {
         if (fadeTask == null)
             fadeTask = new FadeTask(this);
         new Thread(fadeTask).start();

@@ -1,7 +1,7 @@
 package com.belnodex.arcrosswords.ui.gird.gridview;
 
 /**
- * Shrinks a cell's inset to 0 in steps of a tenth every 20 ms.
+ * Shrinks a cell's inset to 0 in steps of a tenth every 20 ms; a cell's fades run one at a time.
  */
 class FadeTask implements Runnable {
 
@@ -12,7 +12,7 @@ class FadeTask implements Runnable {
     }
 
     @Override
-    public void run() {
+    public synchronized void run() {
 
         // Integer division: size 100 gives 7, stepping down by 0.7; below size 13 it is 0 and the
         // loop never runs.

@@ -20,6 +20,7 @@ import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Surface that draws the crossword grid; setup() supplies the words, and onMeasure builds the
@@ -70,7 +71,7 @@ public class GridView extends SurfaceView {
     /**
      * Count of running animation threads; while above 0, onDraw keeps requesting redraws.
      */
-    int pendingAnimations = 0;
+    final AtomicInteger pendingAnimations = new AtomicInteger();
 
     public GridView(Context context) {
         super(context);
@@ -104,7 +105,7 @@ public class GridView extends SurfaceView {
      */
     private void animateHighlight(final int touchCol, final int touchRow) {
 
-        pendingAnimations++;
+        pendingAnimations.incrementAndGet();
 
         new Thread(() -> {
 
@@ -131,7 +132,7 @@ public class GridView extends SurfaceView {
                 forward++;
             }
 
-            pendingAnimations--;
+            pendingAnimations.decrementAndGet();
         }).start();
 
         // Starts the redraw chain that onDraw continues while pendingAnimations is above 0.
@@ -256,7 +257,7 @@ public class GridView extends SurfaceView {
                 invalidate();
         }
 
-        if (pendingAnimations > 0)
+        if (pendingAnimations.get() > 0)
             invalidate();
     }
 
@@ -442,7 +443,7 @@ public class GridView extends SurfaceView {
         if (currentWord == null)
             return;
 
-        pendingAnimations++;
+        pendingAnimations.incrementAndGet();
 
         new Thread(() -> {
             int col, row;
@@ -466,7 +467,7 @@ public class GridView extends SurfaceView {
 
             currentWord = null;
             locked = false;
-            pendingAnimations--;
+            pendingAnimations.decrementAndGet();
         }).start();
 
         invalidate();
@@ -483,7 +484,7 @@ public class GridView extends SurfaceView {
     }
 
     private void animateReveal(WordSlot word) {
-        pendingAnimations++;
+        pendingAnimations.incrementAndGet();
 
         // Read now, because replaySolved sets instant back to false while these threads may still
         // be running.
@@ -512,7 +513,7 @@ public class GridView extends SurfaceView {
                     }
                 }
             }
-            pendingAnimations--;
+            pendingAnimations.decrementAndGet();
         }).start();
 
         invalidate();

@@ -52,7 +52,7 @@ public class WordSlot {
         int dCol = col - startCol;
         int dRow = row - startRow;
 
-        return (dCol >= 0 && dCol <= l && dRow == 0 && across) || (dRow >= 0 && dRow <= l && dCol == 0 && !across);
+        return (dCol >= 0 && dCol < l && dRow == 0 && across) || (dRow >= 0 && dRow < l && dCol == 0 && !across);
     }
 
     /**

@@ -316,7 +316,7 @@ public class KeysView extends SurfaceView {
                     slots.get(pos).onTap();
                 }
             }
-            if (touchY > keysTop && touchY < getHeight() - keysTop + getHeight() / 2 && touchX > keysLeft && touchX < getWidth() - keysLeft) {
+            if (touchY > keysTop && touchY < keysTop + 2 * keySize && touchX > keysLeft && touchX < getWidth() - keysLeft) {
                 // For example, with keysLeft 25, keySize 50 and touchX 130, the column is 2; a
                 // touch in the lower row adds 7, giving key 9.
                 int xpos = (int) Math.floor(((touchX - keysLeft) / keySize));

@@ -60,7 +60,7 @@ public class GridPlayTest {
         touch(MotionEvent.ACTION_UP, word.colAt(last), word.rowAt(last));
         assertNull(shadowOf(activity).getNextStartedActivity());
         TestSupport.idle(1000);
-        TestSupport.waitFor(() -> gridView.pendingAnimations == 0);
+        TestSupport.waitFor(() -> gridView.pendingAnimations.get() == 0);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -116,6 +116,9 @@ public class GridPlayTest {
         assertEquals(4, down.rowAt(3));
         assertSame(across, WordSlot.findWordBetween(Arrays.asList(down, across), 5, 1, 2, 1));
         assertNull(WordSlot.findWordBetween(Arrays.asList(down, across), 2, 1, 2, 1));
+        // the cell past a word's end is not on it
+        assertNull(WordSlot.findWordBetween(Arrays.asList(across), 2, 1, 6, 1));
+        assertNull(WordSlot.findWordBetween(Arrays.asList(down), 2, 1, 2, 5));
     }
 
     @Test
@@ -139,7 +142,7 @@ public class GridPlayTest {
             assertEquals(i < 3, TestSupport.sounds().wasResourcePlayed(R.raw.solve));
             assertEquals(stars + Math.max(0, i), GameSettings.stars);
             assertEquals(Math.max(0, i), grid(2).getStars());
-            TestSupport.waitFor(() -> gridView.pendingAnimations == 0);
+            TestSupport.waitFor(() -> gridView.pendingAnimations.get() == 0);
             assertTrue(revealed(i));
         }
         assertEquals(level + 1, GameSettings.level);

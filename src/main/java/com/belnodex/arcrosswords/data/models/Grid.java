@@ -2,14 +2,14 @@ package com.belnodex.arcrosswords.data.models;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.V;
+import io.realm.com_belnodex_arcrosswords_data_models_GridRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for one grid. Every accessor goes through realmGet$ or realmSet$ so a managed proxy
  * can override them and use stored values instead of the plain fields.
  */
-public class Grid extends RealmObject implements V{
+public class Grid extends RealmObject implements com_belnodex_arcrosswords_data_models_GridRealmProxyInterface {
 
     private int rows;
     private int cols;

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.realm.RealmObject;
-import io.realm.W;
+import io.realm.com_belnodex_arcrosswords_data_models_WordRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model that is also Parcelable, so it can be put in an Intent or Bundle. Its accessors
  * follow the same realmGet$/realmSet$ pattern as Grid.
  */
-public class Word extends RealmObject implements Parcelable, W {
+public class Word extends RealmObject implements Parcelable, com_belnodex_arcrosswords_data_models_WordRealmProxyInterface {
 
     private String t;
     private String k;

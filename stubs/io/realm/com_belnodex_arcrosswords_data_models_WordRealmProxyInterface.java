@@ -1,7 +1,7 @@
 /* Stand-in for the accessor interface that Realm generates for the Word model (see Realm.java). */
 package io.realm;
 
-public interface W {
+public interface com_belnodex_arcrosswords_data_models_WordRealmProxyInterface {
     String realmGet$a();
 
     int realmGet$c();

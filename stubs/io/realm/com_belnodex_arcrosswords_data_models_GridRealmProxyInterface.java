@@ -1,7 +1,7 @@
 /* Stand-in for the accessor interface that Realm generates for the Grid model (see Realm.java). */
 package io.realm;
 
-public interface V {
+public interface com_belnodex_arcrosswords_data_models_GridRealmProxyInterface {
     int realmGet$cols();
 
     int realmGet$num();

@@ -41,7 +41,7 @@ public class GridActivity extends AppCompatActivity {
 
 	Realm realm;
 	Grid grid;
-	NewLevelDialog interstitial;
+	NewLevelDialog newLevelDialog;
 	Handler handler;
 
 
@@ -105,16 +105,16 @@ public class GridActivity extends AppCompatActivity {
 			// Adds exactly one to the global count per win event, whatever starCount is.
 			GameSettings.stars++;
 
-			realm.executeTransaction(__ -> grid.setStars(starCount));
+			realm.executeTransaction(r -> grid.setStars(starCount));
 
 			ImageView star;
 
-			// Only the first star raises the level and shows the interstitial. Stars 2 and 3 only
-			// animate.
+			// Only the first star raises the level and shows the new level dialog. Stars 2 and 3
+			// only animate.
 			if (starCount == 1) {
 				GameSettings.level++;
 				star = star1;
-				interstitial.show();
+				newLevelDialog.show();
 			} else {
 				star = starCount == 2 ? star2 : star3;
 			}
@@ -191,7 +191,7 @@ public class GridActivity extends AppCompatActivity {
 		setupGrid();
 		updateHeader();
 
-		interstitial = new NewLevelDialog(this);
+		newLevelDialog = new NewLevelDialog(this);
 	}
 
 	@Override

@@ -146,10 +146,10 @@ public class SetsActivity extends AppCompatActivity {
                 // Set N covers grids 9N - 8 through 9N, e.g. set 2 covers 10..18. This matches
                 // PackActivity's gridOffset.
                 query.between("num", (packNumber * 9) - 8, (packNumber * 9));
-                int gridsNum = query.sum("stars").intValue();
+                int packStars = query.sum("stars").intValue();
                 // An open set shows a number taken from its grids' "stars" field; a locked set
                 // shows its threshold instead.
-                getPackView(i).setContent(getString(packId), gridsNum, true);
+                getPackView(i).setContent(getString(packId), packStars, true);
 
             } else {
                 getPackView(i).setContent(getString(packId), threshold, false);

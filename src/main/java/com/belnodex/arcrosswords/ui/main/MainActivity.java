@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
     startEntryAnimations();
   }
 
-  private void openActivityDelayed(Class<?> className, int duration) {
+  private void openActivityDelayed(Class<?> activityClass, int delay) {
 
     // Created once, on first use, and then reused. It is created from a click listener on the main
     // thread, so the delayed start runs there. A start still pending from an earlier tap is
@@ -157,9 +157,8 @@ public class MainActivity extends AppCompatActivity {
     }
     handler.removeCallbacksAndMessages(null);
     handler.postDelayed(() -> {
-      Intent randomWord = new Intent(this, className);
-      startActivity(randomWord);
+      startActivity(new Intent(this, activityClass));
       overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-    }, duration);
+    }, delay);
   }
 }

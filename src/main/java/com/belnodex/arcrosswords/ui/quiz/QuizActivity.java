@@ -58,7 +58,7 @@ public class QuizActivity extends AppCompatActivity {
 
   private SoundPlayer audioPlayer;
   StoreDialog hintDialog;
-  int gridIndex, wordIndex;
+  int gridNumber, wordIndex;
   int[] shownPositions;
   Word currentWord;
 
@@ -164,7 +164,7 @@ public class QuizActivity extends AppCompatActivity {
 
   private void setupHeader() {
     back.setOnClickListener(v -> onBackPressed());
-    tvTitle.setText(getString(R.string.gridTitle) + " " + gridIndex);
+    tvTitle.setText(getString(R.string.gridTitle) + " " + gridNumber);
     tvHint.setText(GameSettings.hints + "");
 
     View.OnClickListener openStore = (v) -> {
@@ -217,15 +217,15 @@ public class QuizActivity extends AppCompatActivity {
 
     hintDialog = new StoreDialog(this, num -> addHints(num, true));
 
-    // Both indexes default to 1 when the extra is absent.
-    gridIndex = getIntent().getIntExtra("_grid", 1);
+    // Both default to 1 when the extra is absent.
+    gridNumber = getIntent().getIntExtra("_grid", 1);
     wordIndex = getIntent().getIntExtra("_word", 1);
     shownPositions = getIntent().getIntArrayExtra("shownPos");
 
     realm = Realm.getDefaultInstance();
 
     RealmQuery<Grid> gridQuery = realm.where(Grid.class);
-    gridQuery.equalTo("num", Integer.valueOf(gridIndex));
+    gridQuery.equalTo("num", Integer.valueOf(gridNumber));
     // The grid is matched on its num field; the word is taken by position in that grid's word
     // list.
     currentWord = gridQuery.findFirst().getWords().get(wordIndex);

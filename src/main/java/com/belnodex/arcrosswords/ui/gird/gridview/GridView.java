@@ -215,7 +215,7 @@ public class GridView extends SurfaceView {
     }
 
     /**
-     * Needs currentWord set. With 5 words, level 1 fires at 3 solved, 2 at 4 and 3 at 5; the
+     * Needs currentWord set. With 5 words, star 1 fires at 3 solved, 2 at 4 and 3 at 5; the
      * status listener fires on every non-final solve.
      */
     public void finishWord() {
@@ -528,6 +528,6 @@ public class GridView extends SurfaceView {
     }
 
     public interface OnWinListener {
-        void onWin(GridView grid, int level);
+        void onWin(GridView grid, int stars);
     }
 }

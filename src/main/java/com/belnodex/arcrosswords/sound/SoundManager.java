@@ -55,7 +55,7 @@ public class SoundManager {
 
 	private SoundManager(Context context) {
 
-		if (android.os.Build.VERSION.SDK_INT >= 21 ) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 
 			SoundPool.Builder spb = new SoundPool.Builder();
 			// At most 10 sounds can play at the same time.

@@ -9,6 +9,6 @@ import java.util.HashMap;
  */
 final class StringMapTypeRef extends GenericTypeIndicator<HashMap<String, String>> {
 
-    StringMapTypeRef(){};
+    StringMapTypeRef(){}
 
 }

@@ -24,7 +24,6 @@ import com.belnodex.arcrosswords.ui.gird.gridview.GridView;
 import com.belnodex.arcrosswords.ui.quiz.QuizActivity;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import io.realm.Realm;
@@ -62,8 +61,7 @@ public class GridActivity extends AppCompatActivity {
 
 		AdManager.createInterstitial(getApplicationContext());
 		AdView adView = findViewById(R.id.adView);
-		AdRequest adRequest = AdManager.buildAdRequest();
-		adView.loadAd(adRequest);
+		adView.loadAd(AdManager.buildAdRequest());
 	}
 
 	private void updateHeader() {
@@ -182,10 +180,10 @@ public class GridActivity extends AppCompatActivity {
 			gridNumber = 90;
 		}
 
-		RealmQuery query = realm.where(Grid.class);
-		query.equalTo("num", Integer.valueOf(gridNumber));
+		RealmQuery<Grid> query = realm.where(Grid.class);
+		query.equalTo("num", gridNumber);
 
-		grid = (Grid) query.findFirst();
+		grid = query.findFirst();
 
 		// Both setupGrid and updateHeader use grid, so the query must run first.
 		setupGrid();

@@ -49,9 +49,8 @@ public class LevelView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (label != null) {
-            int textPos = 0;
             // The number is centered in the upper part of the view, above the stars
-            Rect bounds = new Rect(0, textPos, getWidth(), (int) ((float) getHeight() * 0.72f));
+            Rect bounds = new Rect(0, 0, getWidth(), (int) (getHeight() * 0.72f));
 
             int height = bounds.height();
             int width = bounds.width();

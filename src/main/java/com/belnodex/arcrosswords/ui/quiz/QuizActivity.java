@@ -16,8 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import java.io.InputStream;
-
 import com.belnodex.arcrosswords.GameSettings;
 import com.belnodex.arcrosswords.R;
 import com.belnodex.arcrosswords.ads.AdManager;
@@ -159,7 +157,7 @@ public class QuizActivity extends AppCompatActivity {
     ViewGroup adBanner = findViewById(R.id.viewInBottom);
     AdManager.addBannerAd(this, adBanner);
     // A finished rewarded video grants one hint, with no 4 s delay before the coin sound.
-    AdManager.loadRewardedVideo(this, () -> QuizActivity.this.addHints(1, false));
+    AdManager.loadRewardedVideo(this, () -> addHints(1, false));
   }
 
   private void setupHeader() {
@@ -225,7 +223,7 @@ public class QuizActivity extends AppCompatActivity {
     realm = Realm.getDefaultInstance();
 
     RealmQuery<Grid> gridQuery = realm.where(Grid.class);
-    gridQuery.equalTo("num", Integer.valueOf(gridNumber));
+    gridQuery.equalTo("num", gridNumber);
     // The grid is matched on its num field; the word is taken by position in that grid's word
     // list.
     currentWord = gridQuery.findFirst().getWords().get(wordIndex);
@@ -268,8 +266,7 @@ public class QuizActivity extends AppCompatActivity {
     try {
       // Files under "pics/" go through decryptStream before being decoded. Any failure returns
       // null, which leaves the view without an image.
-      InputStream decryptStream = DatabaseInitializer.decryptStream(getAssets().open("pics/" + path));
-      return Drawable.createFromStream(decryptStream, null);
+      return Drawable.createFromStream(DatabaseInitializer.decryptStream(getAssets().open("pics/" + path)), null);
 
     } catch (Exception e) {
       e.printStackTrace();

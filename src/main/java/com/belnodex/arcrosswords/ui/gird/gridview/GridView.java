@@ -14,7 +14,6 @@ import android.view.SurfaceView;
 
 import com.belnodex.arcrosswords.R;
 import com.belnodex.arcrosswords.data.models.Grid;
-import com.belnodex.arcrosswords.data.models.Word;
 
 import io.realm.RealmList;
 
@@ -279,7 +278,7 @@ public class GridView extends SurfaceView {
         offsetX = (width - (cols * cellSize)) / 2;
         offsetY = (height - (rows * cellSize)) / 2;
 
-        /*全てのセルを作成 */
+        /* create all the cells */
         createCells();
 
         // Solved words appear only after the second measure pass.
@@ -370,7 +369,7 @@ public class GridView extends SurfaceView {
                     final int[] passedStates = fullySolved ? null : states;
                     // The listener runs a second later, on the UI thread, while touches stay
                     // locked.
-                    postDelayed(() -> selectListener.onSelected(wordIndex, passedStates), 1 * 1000);
+                    postDelayed(() -> selectListener.onSelected(wordIndex, passedStates), 1000);
                 }
                 locked = true;
 
@@ -419,7 +418,7 @@ public class GridView extends SurfaceView {
         WordSlot wordSlot;
         for (int i = 0; i < grid.getWords().size(); i++) {
 
-            wordSlot = new WordSlot((Word) grid.getWords().get(i));
+            wordSlot = new WordSlot(grid.getWords().get(i));
             words.add(wordSlot);
 
                 /* add word letter to matrix */
@@ -430,7 +429,7 @@ public class GridView extends SurfaceView {
             }
 
             // solvedIndexes hold positions in words, matching the order of grid.getWords().
-            if (((Word) grid.getWords().get(i)).getS().contains("solved"))
+            if (grid.getWords().get(i).getS().contains("solved"))
                 solvedIndexes.add(i);
         }
     }

@@ -32,11 +32,11 @@ public class WordSlot {
     public int colAt(int step) {
         // Across words run right to left: start 2, length 4 puts steps 0 to 3 at columns 5, 4, 3,
         // 2.
-        return startCol + (across ? 0 + (length() - 1 - step) : 0);
+        return startCol + (across ? length() - 1 - step : 0);
     }
 
     public int rowAt(int step) {
-        return startRow + (across ? 0 : 0 + step);
+        return startRow + (across ? 0 : step);
     }
 
     /**

@@ -395,11 +395,11 @@ public class KeysView extends SurfaceView {
         int w = MeasureSpec.getSize(widthMeasureSpec);
         int h = MeasureSpec.getSize(heightMeasureSpec);
 
-        float totalh = (float) h;
+        float totalh = h;
         // Keys use w/7, capped at 31% of the height, and are centred horizontally. For example,
         // w=700 and h=400 give min(100, 124) = 100.
         float predictedSize = w / 7;
-        predictedSize = (float) Math.min(predictedSize, totalh * 0.31f);
+        predictedSize = Math.min(predictedSize, totalh * 0.31f);
         keySize = (int) predictedSize;
         int requiredWidth = keySize * 7;
         keysLeft = Math.max(0, w - requiredWidth) / 2;
@@ -436,8 +436,7 @@ public class KeysView extends SurfaceView {
         // to this slot.
         slot.fill(answer.toCharArray()[i], textPaint, whiteBitmap);
         slot.revealed = true;
-        int j = slot.keyIndex;
-        keys.get(j).setVisible(false);
+        keys.get(slot.keyIndex).setVisible(false);
 
     }
 

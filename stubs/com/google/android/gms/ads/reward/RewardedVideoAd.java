@@ -28,7 +28,7 @@ public class RewardedVideoAd {
     public void show() {
         if (!loaded) return;
         loaded = false;
-        if (listener != null) listener.onRewarded(new RewardItem(1));
+        if (listener != null) listener.onRewarded(new RewardItem());
     }
 
     public void pause(Context context) {
